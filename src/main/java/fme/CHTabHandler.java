@@ -51,7 +51,7 @@ class CHTabHandler extends AbstractTableModel
 	{
 		TableColumn tc=table.getColumnModel().getColumn(table.convertColumnIndexToView(c));
 		tc.setPreferredWidth((int)(w*width));
-		// a header renderer of its own, so the header is as high as its tallest title
+		// set on the column, so the header height counts this title too
 		tc.setHeaderRenderer(table.getTableHeader().getDefaultRenderer());
 		DefaultTableCellRenderer r=new DefaultTableCellRenderer();
 		r.setHorizontalAlignment("R".equals(align)?JLabel.RIGHT:"C".equals(align)?JLabel.CENTER:JLabel.LEFT);

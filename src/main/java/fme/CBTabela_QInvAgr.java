@@ -29,7 +29,6 @@ class CBTabela_QInvAgr extends CBTabela
 		PAG.getJTable_QInvAgr().addKeyListener(new TableKeyListener(this));
 
 		on_update_colunas();
-		// 14 is passed to init_dados as it stands.
 		init_dados(14);
 	}
 

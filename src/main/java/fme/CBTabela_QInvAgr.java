@@ -302,13 +302,13 @@ class CBTabela_QInvAgr extends CBTabela
 						int gg=geo.getColIndex("geo_dir");
 						for(int j=0;j<geo.dados.size();j++)
 						{
-							String[] one=(String[])geo.dados.elementAt(j);
-							if(one[nn].equals(row[n]))
+							String[] local=(String[])geo.dados.elementAt(j);
+							if(local[nn].equals(row[n]))
 							if(row[g].length()==0) // e linha não tem GEO
 							if(row[p].length()==0)
 							if(CTabelas.DespAgr.lookup(0,row[r],3).equals("S")) // obriga estabelecimento
 							{
-								if(one[gg].length()==0) // e não tem um igual georeferenciado
+								if(local[gg].length()==0) // e não tem um igual georeferenciado
 									err_list.add_msg(new CHValid_Msg(new TabError(i,p,this),"Linha %L: %T ou GEO - Necess\u00e1rio se a Localiza\u00e7\u00e3o n\u00e3o tem ficheiro georeferenciado"));
 								// Only the first location with the same number is checked for a
 								// GEO file.
